@@ -46,7 +46,7 @@ public class CommonUtils
 		if(GameAggregationUtils.isOpenGameAggregation()) {
 			return ChannelConfigHelper.getInstance().isSupoort("isPortrait");
 		}else{
-			return isLandscape(ctx);
+			return !isLandscape(ctx);
 		}
 	}
 	public static boolean isGameLandscape(Context ctx){
