@@ -41,7 +41,7 @@ public class HuaweiSdkPlugin extends PluginProtocol {
     private static String logints;
     private static String userID;
     private static String cpID = "";
-    private static int playerLeavel = 0;
+    private static int playerLevel = 0;
 
     @Override
     public void InitInActivity(Context context, ConfigInfo configInfo) {
@@ -108,16 +108,16 @@ public class HuaweiSdkPlugin extends PluginProtocol {
 
     @Override
     public void login(){
-        // H5 and aggregation games skip the HMS login, so mLoginHnandler never runs and the static
+        // H5 and aggregation games skip the HMS login, so mLoginHandler never runs and the static
         // session fields stay unset on this path.
         if(GameAggregationUtils.isInH5Game() || GameAggregationUtils.isInAggregationGame()){
             Ct108UserSdk.AutoLogin();
         }else {
-            HMSAgent.Game.login(mLoginHnandler, 1);
+            HMSAgent.Game.login(mLoginHandler, 1);
         }
     }
 
-    private LoginHandler mLoginHnandler = new LoginHandler() {
+    private LoginHandler mLoginHandler = new LoginHandler() {
         @Override
         public void onResult(int resultCode, GameUserData userData) {
             String msg = "登录失败";
@@ -130,7 +130,7 @@ public class HuaweiSdkPlugin extends PluginProtocol {
                 sessionId = userData.getGameAuthSign();
                 logints = userData.getTs();
                 userID = userData.getPlayerId();
-                playerLeavel = userData.getPlayerLevel();
+                playerLevel = userData.getPlayerLevel();
                 try {
                     // A failure to show the float window is ignored so the login callback still
                     // fires.
@@ -272,7 +272,7 @@ public class HuaweiSdkPlugin extends PluginProtocol {
     public String getLoginExtraUrl() {
         // For example, ts "1500", level 3 and cpID "abc" give "&ts=1500&playerLevel=3&cpid=abc".
         // Before any login, ts appears as the text null.
-        String extraUrl = "&ts=" + logints + "&playerLevel=" + playerLeavel + "&cpid=" + cpID;
+        String extraUrl = "&ts=" + logints + "&playerLevel=" + playerLevel + "&cpid=" + cpID;
         return extraUrl;
     }
 
