@@ -121,12 +121,12 @@ public class HuaweiSdkPlugin extends PluginProtocol {
         @Override
         public void onResult(int resultCode, GameUserData userData) {
             String msg = "登录失败";
-            int Result = 1;
-            // Success (Result 0) needs code 0, non-null data and isAuth 1. This is the only place
+            int result = 1;
+            // Success (result 0) needs code 0, non-null data and isAuth 1. This is the only place
             // that sets the fields read by getSessionID, getUserId and getLoginExtraUrl.
             if (resultCode == 0 && userData != null && userData.getIsAuth() == 1 ){
                 msg = "登录成功";
-                Result = 0;
+                result = 0;
                 sessionId = userData.getGameAuthSign();
                 logints = userData.getTs();
                 userID = userData.getPlayerId();
@@ -142,15 +142,15 @@ public class HuaweiSdkPlugin extends PluginProtocol {
                 return;
             }else if(resultCode == 7004){
                 msg = "登录取消";
-                Result = 2;
+                result = 2;
             }else if(resultCode == 7003){
                 msg = "用户取消实名认证";
-                Result = 2;
+                result = 2;
                 ToastUtils.showToastNoRepeat("尊敬的用户，请进行实名认证");
             }
-            // Result is 0 for success, 2 for code 7004 or 7003, and 1 for every other failure.
+            // result is 0 for success, 2 for code 7004 or 7003, and 1 for every other failure.
             // Code 0 with isAuth 0 returns earlier and reports nothing.
-            TcyPlugin.getInstance().onChannelLogined(Result, msg, null);
+            TcyPlugin.getInstance().onChannelLogined(result, msg, null);
         }
 
         @Override
@@ -230,28 +230,28 @@ public class HuaweiSdkPlugin extends PluginProtocol {
             @Override
             public void onResult(int retCode, PayResultInfo payInfo) {
                 String msg = "支付失败";
-                int Result = 2;
+                int result = 2;
 
                 // Pay results use a different scale from login: 1 success, 4 cancel, 2 failure.
                 // Unlisted codes stay 2, and 30005 also shows a network toast.
                 switch(retCode){
                     case 0:
                         msg = "支付成功";
-                        Result = 1;
+                        result = 1;
                         break;
                     case 30000:
                         msg = "支付取消";
-                        Result = 4;
+                        result = 4;
                         break;
                     case 30005:
                         msg = "支付失败";
-                        Result = 2;
+                        result = 2;
                         ToastUtils.showToastNoRepeat("网络连接异常，请确认网络连接");
                         break;
                     default:
                         break;
                 }
-                TcyPlugin.getInstance().onChannelPayed(Result, msg, null);
+                TcyPlugin.getInstance().onChannelPayed(result, msg, null);
             }
         });
     }
