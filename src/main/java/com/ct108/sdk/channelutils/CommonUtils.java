@@ -54,13 +54,12 @@ public class CommonUtils
 	}
 	public static boolean isLandscape(Context ctx)
 	{
-		Configuration o = ctx.getResources().getConfiguration();
-		int ret = o.orientation;
+		int orientation = ctx.getResources().getConfiguration().orientation;
 		// Orientations other than landscape or portrait, such as undefined, count as portrait and
 		// return false.
-		if(ret != Configuration.ORIENTATION_LANDSCAPE && ret != Configuration.ORIENTATION_PORTRAIT)
-			ret = Configuration.ORIENTATION_PORTRAIT;
-		if(ret == Configuration.ORIENTATION_LANDSCAPE)
+		if(orientation != Configuration.ORIENTATION_LANDSCAPE && orientation != Configuration.ORIENTATION_PORTRAIT)
+			orientation = Configuration.ORIENTATION_PORTRAIT;
+		if(orientation == Configuration.ORIENTATION_LANDSCAPE)
 			return true;
 		else
 			return false;
