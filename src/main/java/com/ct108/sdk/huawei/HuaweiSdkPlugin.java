@@ -272,8 +272,7 @@ public class HuaweiSdkPlugin extends PluginProtocol {
     public String getLoginExtraUrl() {
         // For example, ts "1500", level 3 and cpID "abc" give "&ts=1500&playerLevel=3&cpid=abc".
         // Before any login, ts appears as the text null.
-        String extraUrl = "&ts=" + logints + "&playerLevel=" + playerLevel + "&cpid=" + cpID;
-        return extraUrl;
+        return "&ts=" + logints + "&playerLevel=" + playerLevel + "&cpid=" + cpID;
     }
 
     @Override
